@@ -1,0 +1,1 @@
+package com.talterex.tv.data.model

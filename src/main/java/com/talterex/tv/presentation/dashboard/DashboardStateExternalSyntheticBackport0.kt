@@ -1,0 +1,6 @@
+package com.talterex.tv.presentation.dashboard
+
+/**
+ * Declares no members or behaviour.
+ */
+class DashboardStateExternalSyntheticBackport0

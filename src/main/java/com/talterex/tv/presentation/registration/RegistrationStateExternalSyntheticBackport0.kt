@@ -1,0 +1,7 @@
+package com.talterex.tv.presentation.registration
+
+/**
+ * Empty object with no members, state or behavior.
+ */
+internal object RegistrationStateExternalSyntheticBackport0 {
+}
