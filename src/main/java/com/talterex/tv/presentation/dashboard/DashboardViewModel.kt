@@ -31,7 +31,7 @@ class DashboardViewModel(context: Context)
 
     private fun loadData() {
         val isLocked        = LockUtils.isDeviceLocked(appContext)
-        val isProtActive    = prefManager.isProtectionActive
+        val isProtActive    = prefManager.isProtectionActive()
 
         // Lock wins over the protection flag, so a locked device always shows LOCKED.
         val status = when {
@@ -40,7 +40,7 @@ class DashboardViewModel(context: Context)
             else          -> ProtectionStatus.INACTIVE
         }
 
-        val lastSync        = prefManager.lastSyncTime
+        val lastSync        = prefManager.getLastSyncTime()
         // Zero or negative means no sync was ever saved. Locale.US keeps month names and AM/PM in
         // English.
         val syncDisplay     = if (lastSync > 0L) {
@@ -50,21 +50,21 @@ class DashboardViewModel(context: Context)
         }
 
         // Only a stored null token counts as inactive; an empty string still shows active.
-        setState { copy(
-            customerName    = prefManager.customerName,
-            customerId      = prefManager.customerId,
-            phone           = prefManager.customerPhone,
-            retailerCode    = prefManager.registerCode,
-            retailerPhone   = prefManager.retailerPhone,
-            financePartner  = prefManager.financePartner,
-            emiAmount       = prefManager.emiAmount,
-            installments    = prefManager.installments,
-            loanAmount      = prefManager.loanAmount,
-            collectionDate  = prefManager.collectionDate,
+        setState { it.copy(
+            customerName    = prefManager.getCustomerName(),
+            customerId      = prefManager.getCustomerId(),
+            phone           = prefManager.getCustomerPhone(),
+            retailerCode    = prefManager.getRegisterCode(),
+            retailerPhone   = prefManager.getRetailerPhone(),
+            financePartner  = prefManager.getFinancePartner(),
+            emiAmount       = prefManager.getEmiAmount(),
+            installments    = prefManager.getInstallments(),
+            loanAmount      = prefManager.getLoanAmount(),
+            collectionDate  = prefManager.getCollectionDate(),
             deviceName      = android.os.Build.MANUFACTURER +
                     " " + android.os.Build.MODEL,
             protectionStatus = status,
-            fcmActive       = prefManager.fcmToken != null,
+            fcmActive       = prefManager.getFcmToken() != null,
             lastSyncTime    = syncDisplay,
             isLocked        = isLocked
         )}

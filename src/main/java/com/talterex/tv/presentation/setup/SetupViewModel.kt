@@ -41,7 +41,7 @@ class SetupViewModel(
         // Each granted permission adds 50, so none gives 0, one gives 50 and both give 100.
         val progress         = ((overlay.toInt() + accessibility.toInt()) * 50)
 
-        setState { copy(
+        setState { it.copy(
             overlayGranted       = overlay,
             accessibilityEnabled = accessibility,
             progress             = progress,

@@ -31,14 +31,12 @@ class TvSetupActivity : BaseMviActivity<SetupState, SetupIntent>() {
      * Created on first access rather than at construction, since both dependencies take this
      * Activity as their context.
      */
-    private val viewModel: SetupViewModel by lazy {
+    override val viewModel: SetupViewModel by lazy {
         SetupViewModel(
             permissionRepo = PermissionRepository(this),
             prefManager    = PrefManager(this)
         )
     }
-
-    override fun getViewModel() = viewModel
 
     // ── View setup ────────────────────────────────────────────────────────────
 

@@ -1,0 +1,34 @@
+// Stand-in for the Firebase Realtime Database client: a location in FirebaseDatabase's tree.
+package com.google.firebase.database
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class DatabaseReference internal constructor(
+    private val db: FirebaseDatabase,
+    private val path: List<String>
+) {
+    fun child(pathString: String) = DatabaseReference(db, path + FirebaseDatabase.split(pathString))
+
+    fun setValue(value: Any?): Task<Void> {
+        db.write(path, value)
+        return Tasks.forResult(null)
+    }
+
+    /** Each key is a path below this node; all of them are written in one step. */
+    fun updateChildren(update: Map<String, Any?>): Task<Void> {
+        synchronized(db) {
+            update.forEach { (key, value) -> db.write(path + FirebaseDatabase.split(key), value) }
+        }
+        return Tasks.forResult(null)
+    }
+
+    fun get(): Task<DataSnapshot> = Tasks.forResult(DataSnapshot(db.read(path)))
+
+    fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
+        db.addListener(path, listener)
+        return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) = db.removeListener(path, listener)
+}
