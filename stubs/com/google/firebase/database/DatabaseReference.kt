@@ -11,15 +11,13 @@ class DatabaseReference internal constructor(
     fun child(pathString: String) = DatabaseReference(db, path + FirebaseDatabase.split(pathString))
 
     fun setValue(value: Any?): Task<Void> {
-        db.write(path, value)
+        db.write(mapOf(path to value))
         return Tasks.forResult(null)
     }
 
     /** Each key is a path below this node; all of them are written in one step. */
     fun updateChildren(update: Map<String, Any?>): Task<Void> {
-        synchronized(db) {
-            update.forEach { (key, value) -> db.write(path + FirebaseDatabase.split(key), value) }
-        }
+        db.write(update.entries.associate { (key, value) -> path + FirebaseDatabase.split(key) to value })
         return Tasks.forResult(null)
     }
 

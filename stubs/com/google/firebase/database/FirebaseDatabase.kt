@@ -18,25 +18,30 @@ class FirebaseDatabase private constructor() {
     internal fun read(path: List<String>): Any? =
         path.fold(root as Any?) { node, key -> (node as? Map<*, *>)?.get(key) }.let(::copy)
 
+    /** Writes each path's value in one step: listeners see the tree only before and after. */
     @Synchronized
-    internal fun write(path: List<String>, value: Any?) {
+    internal fun write(updates: Map<List<String>, Any?>) {
         val before = listeners.map { read(it.first) }
-        if (path.isEmpty()) {
-            root.clear()
-            (copy(value) as? Map<*, *>)?.forEach { (k, v) -> root[k.toString()] = v }
-        } else {
-            var node = root
-            for (key in path.dropLast(1)) {
-                @Suppress("UNCHECKED_CAST")
-                node = node[key] as? MutableMap<String, Any?> ?: mutableMapOf<String, Any?>().also { node[key] = it }
-            }
-            val converted = copy(value)
-            if (converted == null) node.remove(path.last()) else node[path.last()] = converted
-        }
+        updates.forEach { (path, value) -> put(path, value) }
         listeners.forEachIndexed { i, (at, listener) ->
             val now = read(at)
             if (now != before[i]) notify(listener, now)
         }
+    }
+
+    private fun put(path: List<String>, value: Any?) {
+        if (path.isEmpty()) {
+            root.clear()
+            (copy(value) as? Map<*, *>)?.forEach { (k, v) -> root[k.toString()] = v }
+            return
+        }
+        var node = root
+        for (key in path.dropLast(1)) {
+            @Suppress("UNCHECKED_CAST")
+            node = node[key] as? MutableMap<String, Any?> ?: mutableMapOf<String, Any?>().also { node[key] = it }
+        }
+        val converted = copy(value)
+        if (converted == null) node.remove(path.last()) else node[path.last()] = converted
     }
 
     @Synchronized
