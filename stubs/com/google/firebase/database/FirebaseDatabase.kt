@@ -8,7 +8,7 @@ import android.os.Looper
 
 class FirebaseDatabase private constructor() {
 
-    internal val root = mutableMapOf<String, Any?>()
+    private val root = mutableMapOf<String, Any?>()
     private val listeners = mutableListOf<Pair<List<String>, ValueEventListener>>()
     private val main = Handler(Looper.getMainLooper())
 
@@ -56,7 +56,7 @@ class FirebaseDatabase private constructor() {
     }
 
     private fun notify(listener: ValueEventListener, value: Any?) {
-        main.post { if (listeners.any { it.second === listener }) listener.onDataChange(DataSnapshot(value)) }
+        main.post { if (synchronized(this) { listeners.any { it.second === listener } }) listener.onDataChange(DataSnapshot(value)) }
     }
 
     companion object {
