@@ -1,6 +1,7 @@
 package com.talterex.tv
 
 import android.app.AlarmManager
+import android.net.ConnectivityManager
 import android.widget.TextView
 import com.talterex.tv.presentation.dashboard.TvDashboardActivity
 import com.talterex.tv.service.MyAlwaysOnService
@@ -32,6 +33,7 @@ class DashboardTest {
         assertEquals("₹ 1,500", dashboard.text(R.id.tvEmiAmount))
         assertEquals("🛡️ PROTECTED", dashboard.text(R.id.tvStatusBadge))
         assertEquals("Not synced yet", dashboard.text(R.id.tvLastSync))
+        assertEquals("🟢 Online", dashboard.text(R.id.tvOnlineStatus))
 
         assertEquals(MyAlwaysOnService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
         assertEquals(2, shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
@@ -51,5 +53,14 @@ class DashboardTest {
         LockUtils.saveLockStatus(context, true)
         val locked = open()
         idleUntil { locked.text(R.id.tvStatusBadge) == "🔒 RESTRICTED" }
+    }
+
+    @Test
+    fun statusShowsOfflineWithoutNetwork() {
+        registerBuyer(context)
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val dashboard = open()
+        idleUntil { dashboard.text(R.id.tvCustomerName) == "Asha Rao" }
+        assertEquals("⚫ Offline", dashboard.text(R.id.tvOnlineStatus))
     }
 }

@@ -1,7 +1,7 @@
 package com.talterex.tv.presentation.dashboard
 
 /**
- * These defaults show until LoadData runs. loadData never sets isOnline, so it stays true.
+ * These defaults show until LoadData runs.
  */
 data class DashboardState(
     val customerName: String = "",

@@ -1,6 +1,7 @@
 package com.talterex.tv.presentation.dashboard
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Build
 
 import com.talterex.tv.presentation.base.BaseMviViewModel
@@ -32,6 +33,8 @@ class DashboardViewModel(context: Context)
     private fun loadData() {
         val isLocked        = LockUtils.isDeviceLocked(appContext)
         val isProtActive    = prefManager.isProtectionActive()
+        // Online while the system has a default network.
+        val isOnline        = appContext.getSystemService(ConnectivityManager::class.java).activeNetwork != null
 
         // Lock wins over the protection flag, so a locked device always shows LOCKED.
         val status = when {
@@ -64,6 +67,7 @@ class DashboardViewModel(context: Context)
             deviceName      = android.os.Build.MANUFACTURER +
                     " " + android.os.Build.MODEL,
             protectionStatus = status,
+            isOnline        = isOnline,
             fcmActive       = prefManager.getFcmToken() != null,
             lastSyncTime    = syncDisplay,
             isLocked        = isLocked
