@@ -34,17 +34,20 @@ object AutoUpdater {
             val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             val apkFile = File(dir, APK_NAME)
 
-            val inputStream = conn.inputStream
-            val outputStream = FileOutputStream(apkFile)
-            val buffer = ByteArray(4096)
-            var bytesRead: Int
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            try {
+                conn.inputStream.use { inputStream ->
+                    FileOutputStream(apkFile).use { outputStream ->
+                        val buffer = ByteArray(4096)
+                        var bytesRead: Int
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                        outputStream.flush()
+                    }
+                }
+            } finally {
+                conn.disconnect()
             }
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
-            conn.disconnect()
 
             installApk(context, apkFile)
             true
