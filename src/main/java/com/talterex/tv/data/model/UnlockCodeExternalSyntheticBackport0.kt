@@ -1,1 +1,0 @@
-package com.talterex.tv.data.model
