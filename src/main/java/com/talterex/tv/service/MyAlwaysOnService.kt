@@ -112,7 +112,7 @@ class MyAlwaysOnService : Service() {
                 } else {
                     pref.setProtectionActive(false)
                     LockUtils.saveLockStatus(applicationContext, false)
-                    LockUtils.saveRestrictionStatus(applicationContext, "Good")
+                    LockUtils.saveRestrictionStatus(applicationContext, LockUtils.RESTRICTION_INACTIVE)
                     ServerUtils.stopLockService(applicationContext)
                 }
             }
@@ -145,9 +145,9 @@ class MyAlwaysOnService : Service() {
                 Log.d(TAG, "Firebase restrictionStatus changed: $isRestricted")
                 pref.setProtectionActive(isRestricted)
                 if (isRestricted) {
-                    LockUtils.saveRestrictionStatus(applicationContext, "Not_Good")
+                    LockUtils.saveRestrictionStatus(applicationContext, LockUtils.RESTRICTION_ACTIVE)
                 } else {
-                    LockUtils.saveRestrictionStatus(applicationContext, "Good")
+                    LockUtils.saveRestrictionStatus(applicationContext, LockUtils.RESTRICTION_INACTIVE)
                 }
             }
             override fun onCancelled(error: DatabaseError) {
@@ -194,7 +194,7 @@ class MyAlwaysOnService : Service() {
                 if (!isActive) {
                     pref.setProtectionActive(false)
                     LockUtils.saveLockStatus(applicationContext, false)
-                    LockUtils.saveRestrictionStatus(applicationContext, "Good")
+                    LockUtils.saveRestrictionStatus(applicationContext, LockUtils.RESTRICTION_INACTIVE)
                     ServerUtils.stopLockService(applicationContext)
                 }
 
@@ -214,9 +214,9 @@ class MyAlwaysOnService : Service() {
                 // Overwrites the protection flag that step 2 may have set to false.
                 pref.setProtectionActive(isRestricted)
                 if (isRestricted) {
-                    LockUtils.saveRestrictionStatus(applicationContext, "Not_Good")
+                    LockUtils.saveRestrictionStatus(applicationContext, LockUtils.RESTRICTION_ACTIVE)
                 } else {
-                    LockUtils.saveRestrictionStatus(applicationContext, "Good")
+                    LockUtils.saveRestrictionStatus(applicationContext, LockUtils.RESTRICTION_INACTIVE)
                 }
 
                 // Reached only when every step above succeeded.

@@ -108,7 +108,7 @@ class MyFirebaseService : FirebaseMessagingService() {
             "RESTRICTION_ON" -> {
                 Log.d(TAG, "Processing RESTRICTION_ON command")
                 pref.setProtectionActive(true)
-                LockUtils.saveRestrictionStatus(ctx, "Not_Good")
+                LockUtils.saveRestrictionStatus(ctx, LockUtils.RESTRICTION_ACTIVE)
                 scope.launch {
                     try {
                         FirebaseRepo.updateRestrictionStatus(retailerCode, customerCode, true)
@@ -120,7 +120,7 @@ class MyFirebaseService : FirebaseMessagingService() {
             "RESTRICTION_OFF" -> {
                 Log.d(TAG, "Processing RESTRICTION_OFF command")
                 pref.setProtectionActive(false)
-                LockUtils.saveRestrictionStatus(ctx, "Good")
+                LockUtils.saveRestrictionStatus(ctx, LockUtils.RESTRICTION_INACTIVE)
                 scope.launch {
                     try {
                         FirebaseRepo.updateRestrictionStatus(retailerCode, customerCode, false)
@@ -146,7 +146,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 // is reported.
                 pref.setProtectionActive(false)
                 LockUtils.saveLockStatus(ctx, false)
-                LockUtils.saveRestrictionStatus(ctx, "Good")
+                LockUtils.saveRestrictionStatus(ctx, LockUtils.RESTRICTION_INACTIVE)
                 ServerUtils.stopLockService(ctx)
                 scope.launch {
                     try {

@@ -119,7 +119,7 @@ class RegistrationViewModel(context: Context) : BaseMviViewModel<RegistrationSta
             if (result.isSuccess) {
                 // Restriction status and the protection flag are stored before the navigation
                 // effect is sent.
-                LockUtils.saveRestrictionStatus(appContext, "Not_Good")
+                LockUtils.saveRestrictionStatus(appContext, LockUtils.RESTRICTION_ACTIVE)
                 prefManager.setProtectionActive(true)
                 setState { it.copy(isLoading = false) }
                 sendEffect(RegistrationEffect.NavigateToDashboard)
