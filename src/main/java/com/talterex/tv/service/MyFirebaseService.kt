@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Receives FCM tokens and command messages, applies the commands locally
- * and reports the resulting state to Firestore.
+ * and reports the resulting state to the Realtime Database.
  */
 class MyFirebaseService : FirebaseMessagingService() {
 
@@ -32,16 +32,16 @@ class MyFirebaseService : FirebaseMessagingService() {
 
         val ctx = applicationContext
         val pref = PrefManager(ctx)
-        // The token is always stored locally. It is sent to the server only when both codes are
+        // The token is always stored locally. It is sent to the server only when both ids are
         // already known.
         pref.saveFcmToken(token)
 
-        val retailerCode = pref.getRetailerId()
-        val customerCode = pref.getCustomerId()
-        if (retailerCode.isNotEmpty() && customerCode.isNotEmpty()) {
+        val retailerId = pref.getRetailerId()
+        val customerId = pref.getCustomerId()
+        if (retailerId.isNotEmpty() && customerId.isNotEmpty()) {
             scope.launch {
                 try {
-                    FirebaseRepo.updateFcmToken(retailerCode, customerCode, token)
+                    FirebaseRepo.updateFcmToken(retailerId, customerId, token)
                 } catch (e: Exception) {
                     Log.e(TAG, "Failed to update FCM token on server", e)
                 }
@@ -74,8 +74,8 @@ class MyFirebaseService : FirebaseMessagingService() {
             pref.saveLastCommandId(commandId)
         }
 
-        val retailerCode = pref.getRetailerId()
-        val customerCode = pref.getCustomerId()
+        val retailerId = pref.getRetailerId()
+        val customerId = pref.getCustomerId()
 
         // Server updates are best effort; failures are ignored.
         when (command) {
@@ -87,7 +87,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 ServerUtils.startLockService(ctx)
                 scope.launch {
                     try {
-                        FirebaseRepo.updateLockStatus(retailerCode, customerCode, true)
+                        FirebaseRepo.updateLockStatus(retailerId, customerId, true)
                     } catch (e: Exception) {
                     }
                 }
@@ -99,7 +99,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 ServerUtils.stopLockService(ctx)
                 scope.launch {
                     try {
-                        FirebaseRepo.updateLockStatus(retailerCode, customerCode, false)
+                        FirebaseRepo.updateLockStatus(retailerId, customerId, false)
                     } catch (e: Exception) {
                     }
                 }
@@ -111,7 +111,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 LockUtils.saveRestrictionStatus(ctx, LockUtils.RESTRICTION_ACTIVE)
                 scope.launch {
                     try {
-                        FirebaseRepo.updateRestrictionStatus(retailerCode, customerCode, true)
+                        FirebaseRepo.updateRestrictionStatus(retailerId, customerId, true)
                     } catch (e: Exception) {
                     }
                 }
@@ -123,7 +123,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 LockUtils.saveRestrictionStatus(ctx, LockUtils.RESTRICTION_INACTIVE)
                 scope.launch {
                     try {
-                        FirebaseRepo.updateRestrictionStatus(retailerCode, customerCode, false)
+                        FirebaseRepo.updateRestrictionStatus(retailerId, customerId, false)
                     } catch (e: Exception) {
                     }
                 }
@@ -134,7 +134,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 Log.d(TAG, "Processing KEY_INSTALL command")
                 scope.launch {
                     try {
-                        FirebaseRepo.updateKeyStatus(retailerCode, customerCode, true)
+                        FirebaseRepo.updateKeyStatus(retailerId, customerId, true)
                     } catch (e: Exception) {
                     }
                 }
@@ -150,7 +150,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 ServerUtils.stopLockService(ctx)
                 scope.launch {
                     try {
-                        FirebaseRepo.updateKeyStatus(retailerCode, customerCode, false)
+                        FirebaseRepo.updateKeyStatus(retailerId, customerId, false)
                     } catch (e: Exception) {
                     }
                 }
