@@ -158,7 +158,7 @@ class TvRegistrationActivity : BaseMviActivity<RegistrationState, RegistrationIn
         )
         val values = intArrayOf(3, 6, 9, 12, 18, 24, 36, 48, 60)
         // A value of 0, or one not in values, marks no item with ✓.
-        val currentSelection = (viewModel.state.value as RegistrationState).installmentMonths
+        val currentSelection = viewModel.state.value.installmentMonths
 
         // Build a scrollable, D-pad-focusable list as the AlertDialog view
         val scrollView = ScrollView(this).apply {
@@ -230,7 +230,7 @@ class TvRegistrationActivity : BaseMviActivity<RegistrationState, RegistrationIn
                     } else {
                         // currentSelection is a snapshot taken when the dialog opened, so on blur
                         // the live state decides the highlight.
-                        val stillSelected = values[i] == (viewModel.state.value as RegistrationState).installmentMonths
+                        val stillSelected = values[i] == viewModel.state.value.installmentMonths
                         if (stillSelected) {
                             tv.setBackgroundResource(R.drawable.bg_dialog_item_selected)
                             tv.setTextColor(Color.BLACK)
