@@ -140,7 +140,7 @@ class TvSetupActivity : BaseMviActivity<SetupState, SetupIntent>() {
         // ── Continue button ───────────────────────────────────────────────────
         binding.btnContinue.isEnabled = state.canContinue
         binding.btnContinue.setTextColor(
-            if (state.canContinue) 0xFF000000.toInt() else Color.parseColor("#555555")
+            if (state.canContinue) Color.BLACK else Color.parseColor("#555555")
         )
 
         // ── Auto-focus next actionable button ─────────────────────────────────
@@ -161,11 +161,11 @@ class TvSetupActivity : BaseMviActivity<SetupState, SetupIntent>() {
                 if (hasFocus) {
                     // When focused the button has black text, is 4% larger and raised. Losing
                     // focus restores white text, normal size and no elevation.
-                    setTextColor(0xFF000000.toInt())
+                    setTextColor(Color.BLACK)
                     scaleX = 1.04f; scaleY = 1.04f
                     elevation = 12f
                 } else {
-                    setTextColor(0xFFFFFFFF.toInt())
+                    setTextColor(Color.WHITE)
                     scaleX = 1.0f; scaleY = 1.0f
                     elevation = 0f
                 }
@@ -178,12 +178,12 @@ class TvSetupActivity : BaseMviActivity<SetupState, SetupIntent>() {
             (v as Button).apply {
                 // Only an enabled Continue takes the enlarged, raised focused look.
                 if (hasFocus && isEnabled) {
-                    setTextColor(0xFF000000.toInt())
+                    setTextColor(Color.BLACK)
                     scaleX = 1.04f; scaleY = 1.04f; elevation = 12f
                 } else {
                     // The unfocused colour follows the enabled state, using the same two colours
                     // renderState sets.
-                    setTextColor(if (isEnabled) 0xFF000000.toInt() else Color.parseColor("#555555"))
+                    setTextColor(if (isEnabled) Color.BLACK else Color.parseColor("#555555"))
                     scaleX = 1.0f; scaleY = 1.0f; elevation = 0f
                 }
             }
