@@ -64,8 +64,8 @@ class DashboardViewModel(context: Context)
             installments    = prefManager.getInstallments(),
             loanAmount      = prefManager.getLoanAmount(),
             collectionDate  = prefManager.getCollectionDate(),
-            deviceName      = android.os.Build.MANUFACTURER +
-                    " " + android.os.Build.MODEL,
+            deviceName      = Build.MANUFACTURER +
+                    " " + Build.MODEL,
             protectionStatus = status,
             isOnline        = isOnline,
             fcmActive       = prefManager.getFcmToken() != null,
